@@ -47,6 +47,9 @@ class AtDisplay extends Canvas implements CommandListener, AtScriptObserver, AtR
       addCommand(new Command("Exit", Command.EXIT, 0));
       setCommandListener(this);
       _font = Font.getDefaultFont();
+      // The runner logs before the screen is first shown, so the tint and the width exist at once.
+      createTransparency();
+      calculateLogDisplayWidth();
    }
 
    private static final String FAILURE = "F A I L U R E";

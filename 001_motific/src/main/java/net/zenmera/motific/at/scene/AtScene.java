@@ -30,7 +30,12 @@ public class AtScene implements Nullable {
             for (; taskIndex >= 0; taskIndex--) {
                 if (construct.get(reqIndex).matches((GraphicsTask) _tasks.elementAt(taskIndex)))
                     reqIndex--;
-                else reqIndex = construct.size() - 1;
+                else {
+                    // A partial match that breaks off is tried again from one task below where it
+                    // began, so its tasks may still start a match.
+                    taskIndex += construct.size() - 1 - reqIndex;
+                    reqIndex = construct.size() - 1;
+                }
                 if (reqIndex == -1) {
                     GraphicsTask task = new GraphicsTask(construct.getTitle());
                     // Merges from the last matched task down to the first, and the merged task

@@ -66,6 +66,10 @@ public class SceneRequirement {
             }
             index++;
         }
+        // A bare name, with no space after it, is the whole title.
+        if (_constructTitle == null) {
+            _constructTitle = b.toString().trim();
+        }
     }
 
     /**
