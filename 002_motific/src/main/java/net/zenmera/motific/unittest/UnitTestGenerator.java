@@ -52,8 +52,8 @@ public class UnitTestGenerator {
         aClass.addField(CtField.make("private int " + indexName + " = 0;", aClass));
 
         aClass.addMethod(CtNewMethod.make("public int countTests() { return " + methods.size() + ";}", aClass));
-        // runNextTest advances the counter but getNextTestName does not, so the name has to be
-        // read before running the test.
+        // getNextTestName advances the counter and runNextTest runs the test it named, so the name
+        // is read before each test, and a test whose beforeTest fails is skipped by not running it.
         aClass.addMethod(CtNewMethod.make("public boolean hasMore() { return " + indexName + "<" + methods.size() + ";}", aClass));
         aClass.addMethod(CtNewMethod.make("public String getSuiteName() {return \"" + aClass.getSimpleName() + "\";}", aClass));
 
@@ -93,9 +93,9 @@ public class UnitTestGenerator {
     }
 
     private String generateRunTestsMethod(List methods, String indexName) {
-        // For tests a and b this gives switch(__++){case 0: a();break; case 1: b();break; default:
-        // throw ...}. The counter advances even when the test throws.
-        StringBuffer buffer = new StringBuffer("public void runNextTest() throws Throwable { switch(" + indexName + "++) {");
+        // For tests a and b this gives switch(__ - 1){case 0: a();break; case 1: b();break; default:
+        // throw ...}: it runs the test that getNextTestName last named.
+        StringBuffer buffer = new StringBuffer("public void runNextTest() throws Throwable { switch(" + indexName + " - 1) {");
         for (int i = 0; i < methods.size(); i++) {
             buffer.append("case ").append(i).append(": ").append(((CtMethod) methods.get(i)).getName()).append("();break;");
         }
@@ -104,7 +104,7 @@ public class UnitTestGenerator {
 
     private String generateTestNamesMethod(List methods, String indexName) {
         // Past the last test this returns an empty string.
-        StringBuffer buffer = new StringBuffer("public String getNextTestName() { switch(" + indexName + ") {");
+        StringBuffer buffer = new StringBuffer("public String getNextTestName() { switch(" + indexName + "++) {");
         for (int i = 0; i < methods.size(); i++) {
             buffer.append("case ").append(i).append(": return \"").append(((CtMethod) methods.get(i)).getName()).append("\";");
         }

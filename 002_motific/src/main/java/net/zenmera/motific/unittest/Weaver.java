@@ -2,6 +2,8 @@ package net.zenmera.motific.unittest;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +29,9 @@ public class Weaver {
     public static final String TEST_SUITE_ITERATOR = "net.zenmera.motific.unittest.impl.__TestSuiteIterator";
 
     public Weaver() {
-	_classpathPool = ClassPool.getDefault();
+	// A pool of its own, so a second weave in the same JVM does not meet the first one's frozen
+	// classes.
+	_classpathPool = new ClassPool(true);
     }
 
     public void setClasspathPool(ClassPool classpathPool) {
@@ -56,27 +60,15 @@ public class Weaver {
         }
     }
 
-    /**
-     * Turns a relative file name into a class name, e.g. x/Y.class becomes x.Y. Other names give
-     * null.
-     */
-    private String getClassName(String fileName) {
-        if ( fileName.endsWith(CLASS_SUFFIX) ) {
-            String className = fileName.replace(File.separatorChar, '.');
-            return className.substring(0, className.length() - CLASS_SUFFIX.length());
-        }
-        return null;
-    }
-
     private List getTestSuiteClasses() throws NotFoundException, IOException {
         List<CtClass> list = new ArrayList<CtClass>();
         for ( int i = 0; i < _inputPool.size(); i ++ ) {
             String fileName = _inputPool.getFilename(i);
-            String className = getClassName(fileName);
-            // The suffix check comes first, so get is never called with a null name. Non-class
-            // files and ineligible classes are copied to the output unchanged.
-            if ( fileName.endsWith(CLASS_SUFFIX) && isClassValidForProcessing(_classpathPool.get(className)) ) {
-                list.add( _classpathPool.get(className) );
+            // The class is taken from the file's bytes, so a single file in a package is found
+            // too. Non-class files and ineligible classes are copied to the output unchanged.
+            CtClass aClass = fileName.endsWith(CLASS_SUFFIX) ? makeClass(_inputPool.getURL(i)) : null;
+            if ( aClass != null && isClassValidForProcessing(aClass) ) {
+                list.add( aClass );
             }
             else {
                 _outputPool.addFile(_inputPool.getURL(i), fileName);
@@ -84,6 +76,15 @@ public class Weaver {
         }
 
         return list;
+    }
+
+    private CtClass makeClass(URL url) throws IOException {
+        InputStream in = url.openStream();
+        try {
+            return _classpathPool.makeClass(in);
+        } finally {
+            in.close();
+        }
     }
 
     private boolean isClassValidForProcessing(CtClass aClass) throws NotFoundException {
