@@ -1,5 +1,6 @@
 package net.zenmera.motific.utils.files;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,8 +62,7 @@ public final class FileSystem {
         InputStream is = NullInputStream.getInstance();
         FileConnection connection = null;
         try {
-            // The name is opened as given, without getUrl, so it must already be a full file URL.
-            connection = (FileConnection)Connector.open(filename);
+            connection = (FileConnection)Connector.open(getUrl(filename));
             if(connection.exists() && connection.canRead()) {
                 is = connection.openInputStream();
             }
@@ -194,12 +194,12 @@ public final class FileSystem {
                         name = buffer.toString();
                         buffer.delete(0,buffer.length());
                     } else if(c == NEW_LINE) {
-                        // Only newline-terminated lines with a non-empty value are stored. The key
-                        // carries over to later lines that lack '=', and nothing is trimmed, so
-                        // "\r" stays in values.
+                        // Only lines with a non-empty value are stored. A line without '=' is
+                        // stored under "", and nothing is trimmed, so "\r" stays in values.
                         if (buffer.length() > 0) { // avoid processing blank lines.
                             hashtable.put(name, buffer.toString());
                         }
+                        name = "";
                         buffer.delete(0, buffer.length());
                         inComment = false;
                     } else if(c == HASH) {
@@ -208,6 +208,10 @@ public final class FileSystem {
                     } else if(!inComment){
                         buffer.append(c);
                     }
+                }
+                // The last line may lack its newline.
+                if (buffer.length() > 0) {
+                    hashtable.put(name, buffer.toString());
                 }
             } finally {
                 safeClose(is);
@@ -218,17 +222,20 @@ public final class FileSystem {
 
     public static String readString(String filename) throws IOException {
         InputStream is = read(filename);
-        StringBuffer buffer = new StringBuffer();
-        byte[] bytes = new byte[1024];
-        int count = is.read(bytes);
-        while(count!=-1) {
-            // Each chunk is decoded with the platform default encoding. A missing file reads as
-            // "".
-            buffer.append(new String(bytes,0,count));
-            count = is.read(bytes);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try {
+            byte[] bytes = new byte[1024];
+            int count = is.read(bytes);
+            while(count!=-1) {
+                buffer.write(bytes,0,count);
+                count = is.read(bytes);
+            }
+        } finally {
+            safeClose(is);
         }
-        safeClose(is);
-        return buffer.toString();
+        // The whole file is decoded at once with the platform default encoding. A missing file
+        // reads as "".
+        return new String(buffer.toByteArray());
     }
 
     /**

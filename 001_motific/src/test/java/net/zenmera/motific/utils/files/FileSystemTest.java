@@ -30,6 +30,7 @@ public class FileSystemTest {
         assertTrue(FileSystem.listRoots().contains("c/"));
         assertTrue(FileSystem.write("c/notes.txt", "first line\nsecond"));
         assertEquals("first line\nsecond", FileSystem.readString("file:///c/notes.txt"));
+        assertEquals("first line\nsecond", FileSystem.readString("c/notes.txt"));
         Hashtable properties = new Hashtable();
         properties.put("name", "motific");
         assertTrue(FileSystem.writePropertiesFile("c/app.properties", properties));
@@ -53,5 +54,6 @@ public class FileSystemTest {
         assertEquals("1", table.get("a"));
         assertEquals("2", table.get("x"));
         assertEquals("3", table.get("c"));
+        assertEquals("3", FileSystem.readPropertiesTable(new StringInputStream("a=1\nc=3")).get("c"));
     }
 }
