@@ -42,14 +42,18 @@ public class ScriptBuilder {
         StringBuffer buffer = new StringBuffer();
         boolean inBlock = false;
         boolean inComment = false;
+        // Source lines: line counts the newlines read, start is where the buffered command began.
         int line = 0;
+        int start = 1;
         for (int index = 0; index < contents.length(); index++) {
             char c = contents.charAt(index);
+            if (c == '\n') line++;
             if (c == '\n' && inBlock == false) {
                 String s = buffer.toString().trim();
                 if (s.length() > 0)
-                    atScript.addCommand(parseCommand(getCommandIdentifier(s), getCommandParams(s), ++line));
+                    atScript.addCommand(parseCommand(getCommandIdentifier(s), getCommandParams(s), start));
                 buffer.delete(0, buffer.length());
+                start = line + 1;
                 inComment = false;
                 continue;
             } else {

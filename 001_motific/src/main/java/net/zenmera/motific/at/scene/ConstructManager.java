@@ -99,7 +99,7 @@ public class ConstructManager {
         for (int index = 0; index < list.size(); index++) {
             String req = list.elementAt(index).trim();
             if (req.startsWith("color"))
-                color = getColor(req.substring(req.indexOf('(') + 1, req.indexOf(')')));
+                color = getColor(req.substring(req.indexOf('(') + 1, req.indexOf(')')).trim());
             else {
                 SceneRequirement sceneRequirement = new SceneRequirement(req);
                 sceneRequirement.setColor(color);

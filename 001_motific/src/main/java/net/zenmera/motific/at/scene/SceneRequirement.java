@@ -29,10 +29,10 @@ public class SceneRequirement {
         while (index < _original.length()) {
             char c = _original.charAt(index);
             switch (c) {
-                // Only the first space ends the title. Later spaces fall through to default and
-                // are kept, which is why "Hello world" above stays whole.
+                // Only the first space outside dollar signs ends the title. Other spaces fall
+                // through to default and are kept, which is why "Hello world" above stays whole.
                 case ' ':
-                    if (_constructTitle == null) {
+                    if (_constructTitle == null && !inConstruct) {
                         _constructTitle = b.toString().trim();
                         b.delete(0, b.length());
                         break;

@@ -56,6 +56,7 @@ public class SceneTest {
         assertTrue(new SceneRequirement("drawString color(blue)").matches(task));
         assertTrue(new SceneRequirement("drawString").matches(task));
         assertFalse(new SceneRequirement("fillRect").matches(task));
+        assertEquals("text field", new SceneRequirement("$text field$ at(12,14)").getTitle());
         assertFalse(new SceneRequirement("drawString at(12,15)").matches(task));
         assertFalse(new SceneRequirement("drawString dim(60,17)").matches(task));
         assertFalse(new SceneRequirement("drawString text(Hello)").matches(task));
