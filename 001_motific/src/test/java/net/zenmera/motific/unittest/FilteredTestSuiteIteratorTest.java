@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import net.zenmera.motific.unittest.impl.__TestSuite;
+import net.zenmera.motific.unittest.impl.__TestSuiteIterator;
 import net.zenmera.motific.utils.StringList;
 import net.zenmera.motific.utils.WrappedException;
 
@@ -22,6 +23,11 @@ public class FilteredTestSuiteIteratorTest {
         __TestSuite first = iterator.getNextTestSuite();
         assertNotSame(first, iterator.getNextTestSuite());
         assertNull(iterator.getNextTestSuite());
+    }
+
+    @Test
+    public void unwovenIteratorEndsAtOnce() throws Exception {
+        assertNull(new __TestSuiteIterator().getNextTestSuite());
     }
 
     @Test

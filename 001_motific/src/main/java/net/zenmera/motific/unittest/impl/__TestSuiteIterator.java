@@ -16,9 +16,8 @@ public class __TestSuiteIterator implements TestSuiteIterator
                                           InstantiationException,
                                           ArrayIndexOutOfBoundsException
     {
-        // This iterator never holds a suite, so every call ends at once with
-        // ArrayIndexOutOfBoundsException, one of the exceptions this method declares.
-        throw new ArrayIndexOutOfBoundsException();
+        // This iterator never holds a suite, so every call gives null at once.
+        return null;
     }
 
 

@@ -125,7 +125,8 @@ class DetailsCanvas extends Canvas implements CommandListener
                 break;
             case Canvas.DOWN:
                 if ( _scrollDownEnabled ) {
-                    _index++;
+                    // The start stops at the last entry.
+                    _index = Math.min(_index + 1, _midlet.getFailedTestCases().size() - 1);
                     repaint();
                 }
                 break;
