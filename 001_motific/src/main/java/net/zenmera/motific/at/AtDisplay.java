@@ -81,16 +81,16 @@ class AtDisplay extends Canvas implements CommandListener, AtScriptObserver, AtR
       {
          g.drawString(
             SUCCESS,
-            (getWidth() / 2) - g.getFont().stringWidth(SUCCESS),
-            (getHeight() / 2) - g.getFont().getHeight(),
+            (getWidth() / 2) - g.getFont().stringWidth(SUCCESS) / 2,
+            (getHeight() / 2) - g.getFont().getHeight() / 2,
             TOP_LEFT);
       }
       else if (_failure)
       {
          g.drawString(
             FAILURE,
-            (getWidth() / 2) - g.getFont().stringWidth(FAILURE),
-            (getHeight() / 2) - g.getFont().getHeight(),
+            (getWidth() / 2) - g.getFont().stringWidth(FAILURE) / 2,
+            (getHeight() / 2) - g.getFont().getHeight() / 2,
             TOP_LEFT);
       }
    }

@@ -47,12 +47,12 @@ public class AtRunner implements AtScriptObserver {
     }
 
     /**
-     * Only stops the next script from being started. The observer list is dropped, so nothing may
-     * notify through this runner afterwards.
+     * Only stops the next script from being started. The observer list is emptied, so nothing is
+     * notified through this runner afterwards.
      */
     public void cease() {
         _alive = false;
-        _observers = null;
+        _observers.removeAllElements();
         _iterator = null;
         _script = null;
     }
