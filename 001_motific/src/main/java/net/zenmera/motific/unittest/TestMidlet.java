@@ -54,7 +54,7 @@ public abstract class TestMidlet extends MIDlet {
     /**
      * Only signals the runner, which stops before starting the next suite, not mid-suite.
      */
-    protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         _runner.cease();
     }
 

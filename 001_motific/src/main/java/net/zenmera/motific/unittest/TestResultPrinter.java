@@ -28,11 +28,11 @@ class TestResultPrinter {
         _printFailedTests = printFailedTests;
     }
 
-    public void addFailure(Throwable e, String SuiteClass, String testName) {
+    public void addFailure(Throwable e, String suiteClassName, String testName) {
         // The message reads "Test Failed :: MySuite :: testX :: " followed by the throwable's
         // toString(). The shared buffer is cleared before every use.
         String msg = _buffer.delete(0, _buffer.length()).append(TEST_FAILED)
-                            .append(SuiteClass).append(SEPERATOR)
+                            .append(suiteClassName).append(SEPERATOR)
                             .append(testName).append(SEPERATOR)
                             .append(e).toString();
         if (_printFailedTests) {

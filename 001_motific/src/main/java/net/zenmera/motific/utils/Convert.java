@@ -27,7 +27,7 @@ public final class Convert
 
         // Odd-length "0x" input goes to parseInt, which throws. "0x" on its own yields 0.
         if(value.startsWith("0x") && value.length() % 2 == 0) {
-            n = octalStringToInteger(value);
+            n = hexStringToInteger(value);
         } else {
             n = Integer.parseInt(value);
         }
@@ -41,7 +41,7 @@ public final class Convert
      * @return int from the hexadecimal digits
      * @throws NumberFormatException
      */
-    public static int octalStringToInteger(String value)
+    public static int hexStringToInteger(String value)
     {
         int n = 0;
         for(int i=2;i<value.length();i+=2) {

@@ -31,10 +31,7 @@ public abstract class AtCommand
       run();
    }
 
-   /**
-    * Sets the failure flag, despite its name.
-    */
-   public void isFailed(boolean failed)
+   public void setFailed(boolean failed)
    {
       _failed = failed;
    }

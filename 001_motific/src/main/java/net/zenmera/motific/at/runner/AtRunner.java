@@ -23,7 +23,7 @@ public class AtRunner implements AtScriptObserver {
 
     public void execute() {
         notifyStartOfTesting();
-        myExecute();
+        runNextScript();
     }
 
     /**
@@ -31,7 +31,7 @@ public class AtRunner implements AtScriptObserver {
      * including failing to create the target, is only printed and stops the chain with no end
      * notification.
      */
-    private void myExecute() {
+    private void runNextScript() {
         try {
             _script = _iterator.next();
             if (!_script.isNull()) {
@@ -103,7 +103,7 @@ public class AtRunner implements AtScriptObserver {
         // Tear down before starting the next script so the old target and commands are released
         // first.
         script.tearDown();
-        if (_alive) myExecute();
+        if (_alive) runNextScript();
     }
 
     public void addListener(AtScriptObserver observer) {

@@ -118,16 +118,16 @@ public class AtScript implements Nullable {
      * A failure stops the script: the index is not advanced and completion is reported at once,
      * skipping the remaining commands.
      */
-    private void failCommand(AtCommand command, Throwable timeoutException) {
+    private void failCommand(AtCommand command, Throwable error) {
         finaliseCommand(command, true);
-        _observer.notifyFailed(command, timeoutException);
+        _observer.notifyFailed(command, error);
         _observer.notifyComplete(this);
     }
 
     private void finaliseCommand(AtCommand command, boolean failed) {
         // Drop the target before reporting so the command does not keep it past the script.
         command.setTarget(null);
-        command.isFailed(failed);
+        command.setFailed(failed);
     }
 
     public boolean isNull() {

@@ -26,9 +26,9 @@ public class ScriptBuilder {
 
     private ScriptIterator wrappedCreateIterator(String scriptDirectory) throws IOException {
         ScriptIterator iterator = new ScriptIterator();
-        StringList map = FileSystem.listFiles(scriptDirectory);
-        for (int index = 0; index < map.size(); index++)
-            iterator.addScript(parseScript(FileSystem.readString(map.elementAt(index)), map.elementAt(index)));
+        StringList files = FileSystem.listFiles(scriptDirectory);
+        for (int index = 0; index < files.size(); index++)
+            iterator.addScript(parseScript(FileSystem.readString(files.elementAt(index)), files.elementAt(index)));
         return iterator;
     }
 

@@ -33,13 +33,13 @@ public class ConstructManager {
 
     public static void initialise(String rulesDirectory) {
         try {
-            myInitialise(rulesDirectory);
+            parseRuleFiles(rulesDirectory);
         } catch (IOException e) {
             throw new WrappedException(e);
         }
     }
 
-    private static void myInitialise(String rulesDirectory) throws IOException {
+    private static void parseRuleFiles(String rulesDirectory) throws IOException {
         StringList list = FileSystem.listFiles(rulesDirectory);
         for (int index = 0; index < list.size(); index++)
             parseRules(FileSystem.readString(list.elementAt(index)));
