@@ -69,9 +69,7 @@ public abstract class AtMidlet extends MIDlet
          {
             String command = (String)e.nextElement();
             String code = (String)table.get(command);
-            int keyCode = Integer.parseInt(code);
-            Integer keyCodeObject = new Integer(keyCode);
-            table.put(command, keyCodeObject);
+            table.put(command, new Integer(Integer.parseInt(code)));
          }
          KeyMap.initialise(table);
       }

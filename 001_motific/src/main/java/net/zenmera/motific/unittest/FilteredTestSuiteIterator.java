@@ -31,8 +31,7 @@ class FilteredTestSuiteIterator implements TestSuiteIterator {
         _numSuites = testclasses.size();
         for (int i = 0; i < testclasses.size(); i++) {
             String testClass = testclasses.elementAt(i);
-            Object o = Class.forName(testClass).newInstance();
-            __TestSuite suite = (__TestSuite) o;
+            __TestSuite suite = (__TestSuite) Class.forName(testClass).newInstance();
             _numTests += suite.countTests();
             _tests.addElement(suite);
         }

@@ -126,9 +126,7 @@ public class UnitTestGenerator {
      * signature of a method on the test interface or Object.
      */
     boolean isTestMethod(CtMethod method) throws NotFoundException {
-        boolean methodIsAppropriate =
-            methodIsPublic(method) && methodReturnsVoid(method) && methodNameIsUnreserved(method) && methodTakesZeroParameters(method);
-        return methodIsAppropriate;
+        return methodIsPublic(method) && methodReturnsVoid(method) && methodNameIsUnreserved(method) && methodTakesZeroParameters(method);
     }
 
     private boolean methodTakesZeroParameters(CtMethod method) throws NotFoundException {

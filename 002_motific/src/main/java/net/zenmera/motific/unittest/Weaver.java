@@ -114,8 +114,7 @@ public class Weaver {
         if (classpath != null && classpath.length > 0) {
             try {
                 for (int i = 0; i < classpath.length; i++) {
-                    String s = classpath[i];
-                    _classpathPool.insertClassPath(s);
+                    _classpathPool.insertClassPath(classpath[i]);
                 }
             } catch (NotFoundException e) {
                 throw new WeaverException(e);

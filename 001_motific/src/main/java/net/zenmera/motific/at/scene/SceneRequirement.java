@@ -110,8 +110,8 @@ public class SceneRequirement {
         if (stringList.size() != 2) {
             throw new AtScriptCompilationException("at(X,Y)");
         }
-        _width = Integer.parseInt((String) stringList.get(0));
-        _height = Integer.parseInt((String) stringList.get(1));
+        _width = Integer.parseInt(stringList.get(0));
+        _height = Integer.parseInt(stringList.get(1));
     }
 
     private void assignText(String value) {
@@ -126,8 +126,8 @@ public class SceneRequirement {
         if (stringList.size() != 2) {
             throw new AtScriptCompilationException("at(X,Y)");
         }
-        _locationX = Integer.parseInt((String) stringList.get(0));
-        _locationY = Integer.parseInt((String) stringList.get(1));
+        _locationX = Integer.parseInt(stringList.get(0));
+        _locationY = Integer.parseInt(stringList.get(1));
     }
 
     private String _constructTitle;

@@ -111,13 +111,13 @@ public class TestsCanvas extends Canvas implements CommandListener
 
         // print out score details
         int height = 20;
-        g.setColor(0x000000);
+        g.setColor(BLACK);
         g.drawString(SUITES + _midlet.getNumberOfTestSuites(), 20, 100, TOP_LEFT);
         g.drawString(CASES  + _midlet.getNumberOfTestCases(),  20, 120, TOP_LEFT);
-        g.setColor(0x00FF00);
+        g.setColor(GREEN);
         // Rows are spaced by height below the cases row at 120.
         g.drawString(PASSED + _midlet.getNumberOfSuccessfulTestCases(), 20, 120 + height, TOP_LEFT);
-        g.setColor(0xFF0000);
+        g.setColor(RED);
         g.drawString(FAILED + _midlet.getNumberOfFailedTestCases(), 20, 120 + 2 * height, TOP_LEFT);
         
         // print out copyright
