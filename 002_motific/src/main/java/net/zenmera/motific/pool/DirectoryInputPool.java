@@ -38,13 +38,13 @@ public class DirectoryInputPool implements InputPool {
                 if (file.isDirectory()) {
                     initFiles(file);
                 } else if (file.isFile()) {
-                    String className = file.getCanonicalPath().substring(rootPath.length());
+                    String fileName = file.getCanonicalPath().substring(rootPath.length());
                     // Cutting off the root path leaves a leading separator, which is dropped so
                     // names stay relative.
-                    if (className.startsWith(File.separator)) {
-                        className = className.substring(1);
+                    if (fileName.startsWith(File.separator)) {
+                        fileName = fileName.substring(1);
                     }
-                    _files.add(className);
+                    _files.add(fileName);
                 }
             }
         }
