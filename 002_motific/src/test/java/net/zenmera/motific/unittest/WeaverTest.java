@@ -12,8 +12,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javassist.ClassPool;
-
 import net.zenmera.motific.unittest.assertion.FailedAssertionException;
 import net.zenmera.motific.unittest.impl.__TestSuite;
 
@@ -32,7 +30,6 @@ public class WeaverTest {
         new File(classes, Suites.SAMPLE + "HiddenConstructorSuite.class").delete();
         File out = new File(temp.getRoot(), "out/woven");
         Weaver weaver = new Weaver();
-        weaver.setClasspathPool(new ClassPool(true));
         weaver.setInputFile(classes);
         weaver.setOutputFile(out);
         weaver.execute();
